@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (stubs/, see README): only what BlueStorm calls.
+package org.bukkit.entity;
+
+public enum EntityType
+{
+	CREEPER, PRIMED_TNT
+}
