@@ -66,9 +66,9 @@ public class StormEvents implements Listener {
 
 	@EventHandler
 	public void onBlockRedstone(BlockRedstoneEvent event) {
-		// Returning early skips the map entirely, so the map need not exist while recording is
-		// off.
-		if (!plugin.data.recordRedstoneActivity()) {
+		// Returning early skips the map entirely, so nothing is counted while recording is off or
+		// before RedstoneTask's first run creates the map.
+		if (!plugin.data.recordRedstoneActivity() || plugin.redstoneactivity == null) {
 			return;
 		}
 		Location loc = event.getBlock().getLocation();
