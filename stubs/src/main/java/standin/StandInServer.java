@@ -58,6 +58,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler
 	private final List<Listener> listeners = new ArrayList<>();
 	/** Each task with the tick it runs next and its period. */
 	private final Map<Runnable, long[]> tasks = new LinkedHashMap<>();
+	private final Map<Runnable, JavaPlugin> owners = new HashMap<>();
 	private long tick;
 	private JavaPlugin plugin;
 
@@ -247,10 +248,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period)
 	{
 		tasks.put(task, new long[] { tick + Math.max(delay, 1), Math.max(period, 1) });
+		owners.put(task, plugin);
 		return tasks.size();
 	}
 
-	public void cancelAllTasks() { tasks.clear(); }
+	public void cancelTasks(JavaPlugin plugin) { tasks.keySet().removeIf(task -> owners.get(task) == plugin); }
 
 	/** args[0]: the plugin jar. Standard input gives the console lines; "stop" or its end stops the server. */
 	public static void main(String[] args) throws Exception

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -26,8 +28,11 @@ class JobsTest
 		console.run("storm settings set ScheduleChunkUnload true", "stop");
 
 		console = new Console(folder);
+		int[] otherPluginRuns = { 0 };
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(new JavaPlugin() {}, () -> otherPluginRuns[0]++, 1L, 1L);
 		has(console.run("stop"), "[BlueStorm] BlueStorm disabled.");
 		assertEquals("", console.run("tick 6000"));
+		assertEquals(6000, otherPluginRuns[0]);
 	}
 
 	@Test
@@ -200,6 +205,7 @@ class JobsTest
 		String out = console.run("tick 6000");
 		has(out, "Found 1 locations with high redstone activity:", "X[§41.0§f] | Y[§464.0§f] | Z[§41.0§f]");
 		lacks(out, "X[§42.0", "X[§43.0");
+		has(console.run("tick 6000"), "No redstone activity recorded.");
 	}
 
 	@Test

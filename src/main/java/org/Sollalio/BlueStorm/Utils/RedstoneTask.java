@@ -43,8 +43,6 @@ public class RedstoneTask implements Runnable {
  
         if(highactivity.size() == 0) {
             plugin.stormUtils.sendAdminMessage(plugin.getPrefix() + "No extreme redstone activity recorded.");
-            // The map is cleared only when nothing above the threshold was found; otherwise the
-            // counts keep adding up across runs.
             plugin.redstoneactivity.clear();
             return;
         }
@@ -57,6 +55,7 @@ public class RedstoneTask implements Runnable {
             // Only the coordinates are listed, without the world name or the recorded count.
             plugin.stormUtils.sendAdminMessage("     - X[§4" + loc.getX() + "§f] | Y[§4" + loc.getY() + "§f] | Z[§4" + loc.getZ() + "§f]");
         }
+        plugin.redstoneactivity.clear();
  
     }
  

@@ -8,5 +8,6 @@ public interface BukkitScheduler
 	/** Runs the task after delay ticks, then every period ticks; returns the task's id. */
 	int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period);
 
-	void cancelAllTasks();
+	/** Cancels the tasks that plugin scheduled. */
+	void cancelTasks(JavaPlugin plugin);
 }
