@@ -124,7 +124,7 @@ public class Storm extends JavaPlugin {
 	{
 		// Cancels every task this plugin scheduled, so no repeating task keeps running once the
 		// plugin is disabled.
-		org.bukkit.Bukkit.getScheduler().cancelTasks(this);
+		Bukkit.getScheduler().cancelTasks(this);
 		getLogger().log(Level.INFO, "BlueStorm disabled.");
 	}
 	
