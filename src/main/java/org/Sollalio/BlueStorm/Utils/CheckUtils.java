@@ -122,8 +122,7 @@ public class CheckUtils
 	private double convertBytes(long bytes)
 	{
 		// 1048576 = 1024 * 1024, so the result is in binary megabytes (MiB).
-		double megabytes = (bytes / 1048576.0);
-		return megabytes;
+		return bytes / 1048576.0;
 	}
 	
 /**
@@ -132,8 +131,7 @@ public class CheckUtils
 	private double convertBytesGB(long bytes)
 	{
 		// 1073741824 = 1024^3, so the result is in binary gigabytes (GiB).
-		double gigabytes = (bytes / 1073741824.0);
-		return gigabytes;
+		return bytes / 1073741824.0;
 	}
 	
 /**

@@ -108,7 +108,6 @@ public class ConfigUtils
 	{
 		// Boolean.valueOf is true only for "true" in any letter case. Null, empty or any other
 		// text gives false.
-		boolean converted = Boolean.valueOf(convert);
-		return converted;
+		return Boolean.valueOf(convert);
 	}
 }

@@ -46,7 +46,7 @@ public class TpsTask implements Runnable {
             }
         }
         // With no samples this is 0/0 and gives NaN.
-        return amount / (float) loggedTps.size();
+        return amount / loggedTps.size();
     }
  
     private void setTps(float newtps) {
