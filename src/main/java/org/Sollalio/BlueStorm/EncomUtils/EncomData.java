@@ -24,7 +24,7 @@ public class EncomData
 	 * Parameter order must match the Settings key order used in ConfigUtils.loadConfigData. All
 	 * nine are booleans, so swapping two arguments still compiles but assigns the wrong setting.
 	 */
-	public EncomData(boolean itemdespawnscheduler, boolean stormminecarts, boolean stormitemframes, boolean stormpaintings, boolean disablemonsterspawn, boolean disablecreeperexplosion, boolean disabletntexplosion, boolean recordrestoneactivity, boolean schedulechunkunload)
+	public EncomData(boolean itemdespawnscheduler, boolean stormminecarts, boolean stormitemframes, boolean stormpaintings, boolean disablemonsterspawn, boolean disablecreeperexplosion, boolean disabletntexplosion, boolean recordredstoneactivity, boolean schedulechunkunload)
 	{
 		this.itemDespawnScheduler = itemdespawnscheduler;
 		this.stormMinecarts = stormminecarts;
@@ -33,7 +33,7 @@ public class EncomData
 		this.disableMonsterSpawn = disablemonsterspawn;
 		this.disableCreeperExplosion = disablecreeperexplosion;
 		this.disableTntExplosion = disabletntexplosion;
-		this.recordRedstoneActivity = recordrestoneactivity;
+		this.recordRedstoneActivity = recordredstoneactivity;
 		this.scheduleChunkUnload = schedulechunkunload;
 	}
 	
